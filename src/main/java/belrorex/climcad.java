@@ -2140,12 +2140,12 @@ int displayMode = 0;							// mode d'affichage
         mm = (int)(((hoy - Math.floor(hoy))*60.));
 
         i = 1;
-        // JM must be ascending and reach at least the largest day index, or i runs past its end.
-        while (DOY > JM[i]) {
+        // JM must be ascending and reach past the largest day index, or i runs past its end.
+        while (DOY >= JM[i]) {
             i++;
         }
 
-        b = DOY - JM[i-1];  // b is day (1->31)
+        b = DOY - JM[i-1] + 1;  // b is day (1->31)
         a = i;  // a is month (1-12)
         double[] result = {a,b,hh,mm};
         return result;

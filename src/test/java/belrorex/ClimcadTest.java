@@ -290,4 +290,47 @@ public class ClimcadTest {
 		assertTrue(app.legend1.contains("600") && app.legend1.contains("310") && app.legend1.contains("144"));
 		for (String s : app.appAboutBody) assertNotNull(s);
 	}
+
+	@Test
+	public void sunPositionFollowsLatitudeAndSolarHour() {
+		transPos sun = new transPos();
+		double lat = Math.toRadians(45);
+		// 21 March (day 80) at noon: height 90 - 45, sun due south
+		double[] noon = sun.getHCAZ(lat, 79 * 24 + 12);
+		assertEquals(45, Math.toDegrees(noon[0]), 1);
+		assertEquals(180, Math.toDegrees(noon[1]), 0.5);
+		// 21 June: noon at 45 + 23.45, sunrise north of east, sunset north of west
+		assertEquals(68.45, Math.toDegrees(sun.getHC(lat, 171 * 24 + 12)), 0.1);
+		double[] morning = sun.getHCAZ(lat, 171 * 24 + 6);
+		assertTrue(morning[0] > 0 && Math.toDegrees(morning[1]) < 90);
+		assertTrue(Math.toDegrees(sun.getHCAZ(lat, 171 * 24 + 18)[1]) > 270);
+		// midnight below the horizon, deeper than astronomical twilight in December
+		assertTrue(Math.toDegrees(sun.getHC(lat, 354 * 24)) < -18);
+		// southern hemisphere: the noon sun stands north
+		assertEquals(0, Math.cos(sun.getHCAZ(Math.toRadians(-30), 171 * 24 + 12)[1]) - 1, 1e-6);
+	}
+
+	@Test
+	public void comfortZoneIsBoundedBy20And26point5DegreesAnd80Percent() throws Exception {
+		assertEquals(1, ((int[]) call(app, "testStrategy", 23.0, 50.0))[0]);
+		assertEquals(0, ((int[]) call(app, "testStrategy", 19.0, 50.0))[0]);
+		assertEquals(0, ((int[]) call(app, "testStrategy", 27.5, 40.0))[0]);
+		assertEquals(0, ((int[]) call(app, "testStrategy", 21.0, 90.0))[0]);
+		int[] cold = (int[]) call(app, "testStrategy", -10.0, 50.0);
+		assertEquals(0, cold[0]);
+		assertEquals(1, cold[1]);
+	}
+
+	@Test
+	public void chartCoordinatesGiveBackTemperatureHumidityAndDewPoint() throws Exception {
+		double[] xy = (double[]) call(app, "transform", 20.0, 50.0);
+		double[] back = (double[]) call(app, "transformReverse", (int) xy[0], (int) xy[1]);
+		assertEquals(20, back[0], 0.1);
+		assertEquals(50, back[1], 1);
+		assertEquals(9.3, back[2], 0.3);
+		// 0-based day 31 is 1 February, day 364 is 31 December
+		assertArrayEquals(new double[] {2, 1, 13, 30}, (double[]) call(app, "HOYtoDate", 31 * 24 + 13.5), 0);
+		assertArrayEquals(new double[] {1, 31, 23, 0}, (double[]) call(app, "HOYtoDate", 30 * 24 + 23.0), 0);
+		assertArrayEquals(new double[] {12, 31, 0, 0}, (double[]) call(app, "HOYtoDate", 364 * 24.0), 0);
+	}
 }
