@@ -439,6 +439,11 @@ int displayMode = 0;							// mode d'affichage
 		txtSun = new String[7];
 		txtWind = new String[10];
 
+		// Strategy colours : R, G, B and weight from stratProperties columns 3 to 6
+		for (int i = 0; i < stratProperties.length; i++) {
+			for (int k = 0; k < 4; k++) labelColor[i][k] = (int) stratProperties[i][k + 3];
+		}
+
 		// Window : the chart, the labels below it and the menu bar
 		container = getContentPane();
 		gDisplay = new graphDisplay();

@@ -333,4 +333,31 @@ public class ClimcadTest {
 		assertArrayEquals(new double[] {1, 31, 23, 0}, (double[]) call(app, "HOYtoDate", 30 * 24 + 23.0), 0);
 		assertArrayEquals(new double[] {12, 31, 0, 0}, (double[]) call(app, "HOYtoDate", 364 * 24.0), 0);
 	}
+
+	@Test
+	public void strategyZonesAreColouredFromTheStrategyRows() throws Exception {
+		// a background sample (even pixel) in the comfort zone, between the 60 and 70 % lines, away from the hours
+		double[] xy = (double[]) call(app, "transform", 23.0, 65.0);
+		int x = (int) xy[0] / 2 * 2, y = (int) xy[1] / 2 * 2;
+		double[] th = (double[]) call(app, "transformReverse", x, y);
+		int[] holds = (int[]) call(app, "testStrategy", th[0], th[1]);
+		assertEquals(1, holds[0]);
+		int r = 0, g = 0, b = 0, w = 0;
+		for (int i = 0; i < holds.length; i++) {
+			if (holds[i] == 1) {
+				double[] row = app.stratProperties[i];
+				r += row[3] * row[6];
+				g += row[4] * row[6];
+				b += row[5] * row[6];
+				w += row[6];
+			}
+		}
+		click("Strategies");
+		int rgb = paint(app).getRGB(x, y) & 0xffffff;
+		assertNotEquals(app.applicationBackgroundColor.getRGB() & 0xffffff, rgb);
+		assertEquals(new java.awt.Color(r / w, g / w, b / w).getRGB() & 0xffffff, rgb);
+		click("Home");
+		int grey = (r + g + b) / 3 / w;
+		assertEquals(new java.awt.Color(grey, grey, grey).getRGB() & 0xffffff, paint(app).getRGB(x, y) & 0xffffff);
+	}
 }
