@@ -2204,7 +2204,7 @@ int displayMode = 0;							// mode d'affichage
         j = 1;
         // Values below the first threshold extrapolate from the first two entries. Values at or
         // above the last threshold leave rx, gx and bx at 0, giving black.
-        while (j < colorSetSize) {
+        while (j < tempSet[palette].length) {
             if (val < tempSet[palette][j]) {
                 r0 = colorSet[palette][j-1].getRed();
                 g0 = colorSet[palette][j - 1].getGreen();

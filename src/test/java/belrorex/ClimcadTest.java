@@ -360,4 +360,13 @@ public class ClimcadTest {
 		int grey = (r + g + b) / 3 / w;
 		assertEquals(new java.awt.Color(grey, grey, grey).getRGB() & 0xffffff, paint(app).getRGB(x, y) & 0xffffff);
 	}
+
+	@Test
+	public void paletteRowsAreWalkedToTheirOwnLastLimit() throws Exception {
+		// default palette, 11 limits: 40 ºC lies between 36 and 60, not black
+		java.awt.Color hot = (java.awt.Color) call(app, "getColorPal", 40.0, 0);
+		assertNotEquals(java.awt.Color.black, hot);
+		// sky cover row, 3 limits: 99 (missing value in EPW) is past the last one, black
+		assertEquals(java.awt.Color.black, call(app, "getColorPal", 99.0, 8));
+	}
 }
