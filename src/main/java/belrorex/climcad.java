@@ -13,6 +13,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.DataInputStream;
@@ -449,6 +451,46 @@ int displayMode = 0;							// mode d'affichage
 		gDisplay = new graphDisplay();
 		gDisplay.setPreferredSize(new Dimension(imgX, imgY));
 		gDisplay.setBackground(applicationBackgroundColor);
+		// Cursor readout : the values under the mouse in the labels below the chart
+		gDisplay.addMouseMotionListener(new MouseMotionAdapter() {
+			@Override
+			public void mouseMoved(MouseEvent e) {
+				int x = e.getX();
+				int y = e.getY();
+				if (displayMode >= 20) return;
+				boolean yearChart = ((displayMode > 3 && displayMode < 9) || displayMode == 10)
+						&& x >= x1T && x < x1T + x2T && y > y1T && y <= y1T + y2T;
+				double[] val;
+				String date;
+				if (yearChart) {
+					val = transformReverseT(x, y);
+					date = dateReverse(x, y);
+				} else {
+					val = transformReverse(x, y);
+					date = (val[1] > 100) ? null : dataReverse(val[0], val[1]);
+				}
+				String txtT = " ";
+				String txtH = " ";
+				if (!yearChart && val[1] > 100) {
+					// above the saturation curve : nothing to read
+				} else if (!yearChart || displayMode == 4) {
+					txtT = String.format("T = %.1f ºC", val[0]);
+					txtH = String.format(((english) ? "RH = %.0f %%   Tdew = %.1f ºC" : "HR = %.0f %%   Tros\u00e9e = %.1f ºC"), val[1], val[2]);
+				} else if (displayMode == 5) {
+					txtT = String.format(((english) ? "Sun height = %.0f º" : "Hauteur du soleil = %.0f º"), val[0]);
+					txtH = String.format(((english) ? "Azimuth = %.0f º" : "Azimut = %.0f º"), val[1]);
+				} else if (displayMode == 6) {
+					txtT = String.format("Global = %.0f W/m2", val[0]);
+					txtH = String.format(((english) ? "Diffuse = %.0f W/m2" : "Diffus = %.0f W/m2"), val[1]);
+				} else if (displayMode == 7 || displayMode == 8) {
+					txtT = String.format(((english) ? "Wind speed = %.1f m/s" : "Vitesse du vent = %.1f m/s"), val[0]);
+					txtH = String.format("Direction = %.0f º", val[1]);
+				}
+				jLa_T.setText(txtT);
+				jLa_H.setText(txtH);
+				jLa_S.setText((date == null) ? " " : date);
+			}
+		});
 		jLa_T = new JLabel(" ");
 		jLa_H = new JLabel(" ");
 		jLa_S = new JLabel(" ");
@@ -2720,8 +2762,9 @@ int displayMode = 0;							// mode d'affichage
         int day = 0;
         int mm;
         // Sums month lengths until they pass doy, then takes the last month back off so that day
-        // is the first day of month mm - 1.
-        for (mm = 0; mm < joursMois.length; mm++) {
+        // is the first day of month mm - 1. December is taken off at mm = 12; nothing is summed
+        // when no hour matched.
+        for (mm = 0; foundFlag && mm <= joursMois.length; mm++) {
             if (doy < day) {
                 day -= joursMois[mm - 1];
                 break;

@@ -369,4 +369,50 @@ public class ClimcadTest {
 		// sky cover row, 3 limits: 99 (missing value in EPW) is past the last one, black
 		assertEquals(java.awt.Color.black, call(app, "getColorPal", 99.0, 8));
 	}
+
+	static String[] moveTo(int x, int y) throws Exception {
+		return edt(() -> {
+			app.gDisplay.dispatchEvent(new java.awt.event.MouseEvent(app.gDisplay, java.awt.event.MouseEvent.MOUSE_MOVED,
+					System.currentTimeMillis(), 0, x, y, 0, false));
+			String[] txt = new String[3];
+			for (int i = 0; i < 3; i++) {
+				java.lang.reflect.Field f = climcad.class.getDeclaredField(new String[] {"jLa_T", "jLa_H", "jLa_S"}[i]);
+				f.setAccessible(true);
+				txt[i] = ((javax.swing.JLabel) f.get(app)).getText().trim();
+			}
+			return txt;
+		});
+	}
+
+	@Test
+	public void cursorReadoutShowsTheValuesUnderTheMouse() throws Exception {
+		// on the chart, at an hour of the file
+		double[] xy = (double[]) call(app, "transform", 22.5, 50.0);
+		double[] th = (double[]) call(app, "transformReverse", (int) xy[0], (int) xy[1]);
+		String[] txt = moveTo((int) xy[0], (int) xy[1]);
+		assertEquals(String.format("T = %.1f ºC", th[0]), txt[0]);
+		assertEquals(String.format("RH = %.0f %%   Tdew = %.1f ºC", th[1], th[2]), txt[1]);
+		assertEquals(call(app, "dataReverse", th[0], th[1]), txt[2]);
+		assertTrue(txt[2].startsWith("1 Jan : "));
+		// above the saturation curve: emptied
+		assertArrayEquals(new String[] {"", "", ""}, moveTo((int) xy[0], app.y1 + 2));
+		// the year chart in Temperature view: day 40 (10 February) at 12h, T = 20.5 + 0.2 x 12
+		click("Temperature");
+		txt = moveTo(app.x1T + (int) Math.ceil(40.5 * app.x2T / 365), app.y1T + app.y2T - 62);
+		assertEquals("10 Feb : 12h", txt[2]);
+		assertEquals("T = 22.9 ºC", txt[0]);
+		assertTrue(txt[1].startsWith("RH = 50 %"));
+	}
+
+	@Test
+	public void decemberHourIsFoundWithAPositiveDay() throws Exception {
+		double t = app.T[8300];
+		app.T[8300] = 40;
+		try {
+			assertEquals("12 Dec : 20h", call(app, "dataReverse", 40.0, 50.0));
+			assertNull(call(app, "dataReverse", 45.0, 50.0));
+		} finally {
+			app.T[8300] = t;
+		}
+	}
 }
