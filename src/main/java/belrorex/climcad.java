@@ -908,6 +908,7 @@ int displayMode = 0;							// mode d'affichage
                         // reflects that. The bar is rebuilt so every month checkmark is redrawn
                         // from selectMonth.
                         setJMenuBar(new myMenu());
+                        climcad.this.revalidate();
                         analyseData();
                         gDisplay.setVisible(false);
                         gDisplay.repaint();
@@ -915,6 +916,7 @@ int displayMode = 0;							// mode d'affichage
                     } else if (command.equals(stringSelectMonthNone)) {
                         Arrays.fill(selectMonth, false);
                         setJMenuBar(new myMenu());
+                        climcad.this.revalidate();
                         analyseData();
                         gDisplay.setVisible(false);
                         gDisplay.repaint();
@@ -1008,6 +1010,7 @@ int displayMode = 0;							// mode d'affichage
                         english = !english;
                         langSet();
                         setJMenuBar(new myMenu());
+                        climcad.this.revalidate();
                         analyseData();
                         gDisplay.setVisible(false);
                         gDisplay.repaint();

@@ -223,9 +223,17 @@ public class ClimcadTest {
 		assertEquals(21, app.displayMode);
 	}
 
+	/** The bar that Select all, Deselect all or a language switch puts in place is laid out: it has a height and answers clicks. */
+	static void assertBarLaidOut(String first) throws Exception {
+		JMenuBar bar = edt(app::getJMenuBar);
+		assertTrue(edt(bar::getHeight) > 0);
+		assertEquals(first, bar.getMenu(0).getText());
+	}
+
 	@Test
 	public void selectedMonthsAloneAreAnalysed() throws Exception {
 		click("Deselect all");
+		assertBarLaidOut("File");
 		assertEquals(0, app.tableau[1][0]);
 		assertTrue(app.txtClimate[6].substring(19, 24).equals("    ."));
 		click("March");
@@ -233,6 +241,7 @@ public class ClimcadTest {
 		assertEquals(744, app.tableau[3][0]);
 		assertTrue(item(app, "March").isSelected());
 		click("Select all");
+		assertBarLaidOut("File");
 		assertEquals(744, app.tableau[1][0]);
 	}
 
@@ -270,7 +279,7 @@ public class ClimcadTest {
 		click("Version fran\u00e7aise");
 		try {
 			assertFalse(app.english);
-			assertEquals("Fichier", app.getJMenuBar().getMenu(0).getText());
+			assertBarLaidOut("Fichier");
 			assertTrue(app.stratLabel[0].startsWith("Zone de confort"));
 			assertTrue(app.txtClimate[5].startsWith("T max mensuelle"));
 			assertTrue(app.txtAnalysis[0].startsWith("Strat\u00e9gies"));
@@ -279,7 +288,7 @@ public class ClimcadTest {
 			click("English version");
 		}
 		assertTrue(app.english);
-		assertEquals("File", app.getJMenuBar().getMenu(0).getText());
+		assertBarLaidOut("File");
 		assertTrue(app.txtClimate[5].startsWith("T max month"));
 	}
 
