@@ -1392,12 +1392,11 @@ int displayMode = 0;							// mode d'affichage
 
     private void icuDlg() { // ICU simulate temperature forcing
         String txt = "<html><body>Temp. offset [\u00baC]</body></html>";
-        // The default text is the current offset rounded to whole degrees. For example, 1.6 shows
-        // as "2", so pressing OK on the default replaces 1.6 with 2.0. Cancel returns null and
-        // keeps the old value. Double.parseDouble accepts only a dot as decimal separator, so
-        // "1,5" throws a NumberFormatException that this method does not catch.
-        String test = JOptionPane.showInputDialog(null, txt , String.format("%.0f", ICUtempOffset) );
-        if(test != null){ ICUtempOffset = Double.parseDouble(test); }
+        // The default text is the current offset as stored, so pressing OK on the default keeps
+        // it. A comma is read as the decimal separator, so "1,5" gives 1.5. Cancel, or text that
+        // is not a number, keeps the old value.
+        String test = JOptionPane.showInputDialog(null, txt , String.valueOf(ICUtempOffset) );
+        if(test != null){ try { ICUtempOffset = Double.parseDouble(test.replace(',', '.')); } catch (NumberFormatException e) { } }
     }
 
     private void altDlg() { // override station altitude location
@@ -1407,11 +1406,11 @@ int displayMode = 0;							// mode d'affichage
                 .append(" [m]<br>")
                 .append(english ? "New altitude ? [m]" : "Nouvelle altitude ? [m]")
                 .append("</body></html>"  ).toString();
-        // Same rules as icuDlg. The default is rounded, for example 152.7 shows as "153". Cancel
-        // keeps userAltVal, and text Double.parseDouble cannot read throws NumberFormatException.
+        // Same rules as icuDlg: the default is userAltVal as stored, for example 152.7, "152,7"
+        // reads as 152.7, and Cancel or text that is not a number keeps userAltVal.
         // stationAlt is shown as stored, for comparison.
-        String test = JOptionPane.showInputDialog(null, txt , String.format("%.0f", userAltVal) );
-        if(test != null){ userAltVal = Double.parseDouble(test); }
+        String test = JOptionPane.showInputDialog(null, txt , String.valueOf(userAltVal) );
+        if(test != null){ try { userAltVal = Double.parseDouble(test.replace(',', '.')); } catch (NumberFormatException e) { } }
     }
 
 	class graphDisplay extends Canvas {
@@ -2380,9 +2379,9 @@ int displayMode = 0;							// mode d'affichage
 				TMavg[m] = TMsum[m]/(joursMois[m-1]*24);
 				WVMavg[m] = WVMsum[m]/(joursMois[m-1]*24);
 			}
-			// Dark hours are whatever is left of the month after the four bands. For a 31-day
-			// month that is 744 h minus the banded hours.
-			DNXMsum[m] = (joursMois[m-1]*24) - DNDMsum[m] - DNCMsum[m] - DNNMsum[m] - DNAMsum[m];
+			// Dark hours are whatever is left of a selected month after the four bands. For a
+			// 31-day month that is 744 h minus the banded hours; an unselected month adds none.
+			if (selectMonth[m-1]) DNXMsum[m] = (joursMois[m-1]*24) - DNDMsum[m] - DNCMsum[m] - DNNMsum[m] - DNAMsum[m];
 			DJ1810[m] /= 24;
 			DJ1810A += DJ1810[m];
 			DJ2012[m] /= 24;
@@ -2437,7 +2436,7 @@ int displayMode = 0;							// mode d'affichage
 		txtClimate[1] = (english ? "Latitude  : " : "Latitude  : ") + stationLat + "º";
 		txtClimate[2] = (english ? "Longitude : " : "Longitude : ") + stationLon + "º";
 		txtClimate[3] = (english ? "Altitude  : " : "Altitude  : ") + stationAlt + " m";
-		txtClimate[3] = (english ? "Temp Offset  : " : "Offset temp  : ") + String.format("%1.1f", ICUtempOffset) + " K";
+		txtClimate[3] += "    " + (english ? "Temp Offset  : " : "Offset temp  : ") + String.format("%1.1f", ICUtempOffset) + " K";
 		txtClimate[4] = "                       J     F     M     A     M     J     J     A     S     O     N     D       a";
 		txtClimate[5] = (english ? "T max month     : " : "T max mensuelle : ");
 		txtClimate[6] = (english ? "T avg month     : " : "T moy mensuelle : ");
@@ -2908,10 +2907,9 @@ int displayMode = 0;							// mode d'affichage
     // READ DATA-FILE
     private void readFile(String fileName, String fileFormat) {
 
-        try {
-            String inFileName = fileName;
+        String inFileName = fileName;
+        try (FileInputStream infstream = new FileInputStream(inFileName)) {
 
-            FileInputStream infstream = new FileInputStream(inFileName);
             DataInputStream in = new DataInputStream(infstream);
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
 
@@ -3020,8 +3018,7 @@ int displayMode = 0;							// mode d'affichage
         // The report text always comes from composeTxt, whatever is passed in.
         txt = composeTxt();
         if (txt != null) {
-            try {
-                FileWriter outfstream = new FileWriter(OutputFn);
+            try (FileWriter outfstream = new FileWriter(OutputFn)) {
                 BufferedWriter out = new BufferedWriter(outfstream);
                 out.write(txt);
                 // The file ends with an EOF marker line.

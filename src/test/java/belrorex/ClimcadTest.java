@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.PrintWriter;
@@ -11,9 +12,11 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -88,6 +91,25 @@ public class ClimcadTest {
 
 	static void click(String text) throws Exception {
 		edt(() -> { item(app, text).doClick(0); return null; });
+	}
+
+	/** Clicks a menu item that asks for a value, and answers its dialog with text, then OK. */
+	static void answer(String text, String value) throws Exception {
+		SwingUtilities.invokeLater(() -> item(app, text).doClick(0));
+		for (int t = 0; t < 100; t++) {
+			Thread.sleep(100);
+			JOptionPane pane = edt(() -> {
+				for (Window w : Window.getWindows())
+					if (w instanceof JDialog && w.isShowing()) return (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+				return null;
+			});
+			if (pane != null) {
+				edt(() -> { pane.setInputValue(value); pane.setValue(JOptionPane.OK_OPTION); return null; });
+				edt(() -> null);
+				return;
+			}
+		}
+		fail("no dialog for " + text);
 	}
 
 	static BufferedImage paint(climcad c) throws Exception {
@@ -236,6 +258,7 @@ public class ClimcadTest {
 		assertBarLaidOut("File");
 		assertEquals(0, app.tableau[1][0]);
 		assertTrue(app.txtClimate[6].substring(19, 24).equals("    ."));
+		assertTrue(app.txtDaynight[9].endsWith(" h     0 %"));
 		click("March");
 		assertEquals(0, app.tableau[1][0]);
 		assertEquals(744, app.tableau[3][0]);
@@ -266,6 +289,13 @@ public class ClimcadTest {
 			// +1.5 K, and 200 m above the station: -1.3 K
 			assertEquals(20.2, (double) call(app, "simTemp", 20.0), 1e-9);
 			call(app, "analyseData");
+			assertEquals(" 23.0", app.txtClimate[6].substring(19, 24));
+			app.ICUtempOffset = 0;
+			app.userAltVal = app.stationAltVal;
+			call(app, "analyseData");
+			// a comma is read as the decimal separator
+			answer("Temperature forcing...", "1,5");
+			answer("Other altitude...", "400,0");
 			assertEquals(" 23.0", app.txtClimate[6].substring(19, 24));
 		} finally {
 			app.ICUtempOffset = 0;
