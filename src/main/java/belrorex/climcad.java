@@ -1820,7 +1820,7 @@ int displayMode = 0;							// mode d'affichage
 					g.drawString("24", x1T-15, y1T + 5);
 
 					String[] mShort = {"J","F","M","A","M","J","J","A","S","O","N","D"};
-					for(double m=0;m<12;m++)g.drawString(mShort[(int)m],x1T+(int)m*x2T/12+x2T/24-4,y1T + y2T + 15);
+					for(int m=0;m<12;m++)g.drawString(mShort[m],x1T+m*x2T/12+x2T/24-4,y1T + y2T + 15);
 				} else if (displayMode == 9){
 					for(int k=0;k<txtWind.length;k++){
 						g.drawString(txtWind[k], x1+5, y1 + k*10+15);					
@@ -2717,10 +2717,10 @@ int displayMode = 0;							// mode d'affichage
         // With zoomMode 2, px = 918 / 55 ≈ 16.69 and py = 460 / 0.04 = 11500. T = 20 gives x =
         // 584, and W = 0.01 gives y = 460 - 115 = 345. Screen y grows downward, so W is subtracted
         // from the bottom edge.
-        double px = (double) x2 / (double) (ex1[zoomMode] - ex0[zoomMode]);
-        double py = (double) y2 / (double) (ey1[zoomMode] - ey0[zoomMode]);
-        int x = (int) x1 + (int) (px * (T - ex0[zoomMode]));
-        int y = (int) y1 + (int) y2 - (int) (py * W);
+        double px = x2 / (ex1[zoomMode] - ex0[zoomMode]);
+        double py = y2 / (ey1[zoomMode] - ey0[zoomMode]);
+        int x = x1 + (int) (px * (T - ex0[zoomMode]));
+        int y = y1 + y2 - (int) (py * W);
         double[] result = {x, y};
         return result;
     }
@@ -2753,13 +2753,13 @@ int displayMode = 0;							// mode d'affichage
         boolean foundFlag = false;
         int h = 0;
         for (h = 0; h < T.length; h++) {
-            if (Math.abs(T[h] - TT) < tolT && Math.abs((double) H[h] - HH) < tolH) {
+            if (Math.abs(T[h] - TT) < tolT && Math.abs(H[h] - HH) < tolH) {
                 foundFlag = true;
                 break;
             }
         }
         // For example, h = 50 gives doy 2 and hour 2.
-        int doy = (int) Math.floor(h / 24);
+        int doy = h / 24;
         int hour = h - doy * 24;
         int day = 0;
         int mm;
@@ -2789,9 +2789,9 @@ int displayMode = 0;							// mode d'affichage
          */
         double Patm = 101325; // on suppose Patm = 101.325 kPa
         double Psat = 0;
-        double px = (double) x2 / (ex1[zoomMode] - ex0[zoomMode]);
-        double py = (double) y2 / (ey1[zoomMode] - ey0[zoomMode]);
-        double T = (double) (xPos - x1) / px + ex0[zoomMode];
+        double px = x2 / (ex1[zoomMode] - ex0[zoomMode]);
+        double py = y2 / (ey1[zoomMode] - ey0[zoomMode]);
+        double T = (xPos - x1) / px + ex0[zoomMode];
         if (T <= 0) {
             Psat = 3.61633E12 * Math.exp(-6150.6 / (T + 273.33));
         } else {
