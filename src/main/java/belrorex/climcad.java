@@ -1395,8 +1395,8 @@ int displayMode = 0;							// mode d'affichage
         // The default text is the current offset as stored, so pressing OK on the default keeps
         // it. A comma is read as the decimal separator, so "1,5" gives 1.5. Cancel, or text that
         // is not a number, keeps the old value.
-        String test = JOptionPane.showInputDialog(null, txt , String.valueOf(ICUtempOffset) );
-        if(test != null){ try { ICUtempOffset = Double.parseDouble(test.replace(',', '.')); } catch (NumberFormatException e) { } }
+        String answer = JOptionPane.showInputDialog(null, txt , String.valueOf(ICUtempOffset) );
+        if(answer != null){ try { ICUtempOffset = Double.parseDouble(answer.replace(',', '.')); } catch (NumberFormatException e) { } }
     }
 
     private void altDlg() { // override station altitude location
@@ -1409,8 +1409,8 @@ int displayMode = 0;							// mode d'affichage
         // Same rules as icuDlg: the default is userAltVal as stored, for example 152.7, "152,7"
         // reads as 152.7, and Cancel or text that is not a number keeps userAltVal.
         // stationAlt is shown as stored, for comparison.
-        String test = JOptionPane.showInputDialog(null, txt , String.valueOf(userAltVal) );
-        if(test != null){ try { userAltVal = Double.parseDouble(test.replace(',', '.')); } catch (NumberFormatException e) { } }
+        String answer = JOptionPane.showInputDialog(null, txt , String.valueOf(userAltVal) );
+        if(answer != null){ try { userAltVal = Double.parseDouble(answer.replace(',', '.')); } catch (NumberFormatException e) { } }
     }
 
 	class graphDisplay extends Canvas {
@@ -2232,8 +2232,7 @@ int displayMode = 0;							// mode d'affichage
 
     private Color getColor(double T) {
 
-        Color col = getColorPal(simTemp(T),palette);
-        return col;
+        return getColorPal(simTemp(T),palette);
     }
 
     private Color getColorPal(double val, int palette) {
@@ -2272,8 +2271,7 @@ int displayMode = 0;							// mode d'affichage
             j++;
         }
 
-        Color col = new Color(rx,gx,bx);
-        return col;
+        return new Color(rx,gx,bx);
     }
 
 
@@ -2612,8 +2610,7 @@ int displayMode = 0;							// mode d'affichage
     // TEST : renvoie, par catégorie, le nombre de stratégies validées pour le point (T,H)
     private int[] testStrategy(double T, double H) {
         // transform du point (T,H)
-        double[] res;
-        res = transform(T, H);
+        double[] res = transform(T, H);
         double xPoint = res[0];
         double yPoint = res[1];
 
@@ -2822,8 +2819,6 @@ int displayMode = 0;							// mode d'affichage
             val1 = H[hoy];
             val2 = getT_dew(val0, val1);
         } else if (displayMode == 5) { // Sun
-            transPos transpos = null;
-            transpos = new transPos();
             // Latitude is re-parsed from the string. res[0] and res[1] come back in radians and
             // are rounded to whole degrees.
             double[] res = transpos.getHCAZ(Math.toRadians(Double.parseDouble(stationLat)), hoy);
@@ -2907,8 +2902,7 @@ int displayMode = 0;							// mode d'affichage
     // READ DATA-FILE
     private void readFile(String fileName, String fileFormat) {
 
-        String inFileName = fileName;
-        try (FileInputStream infstream = new FileInputStream(inFileName)) {
+        try (FileInputStream infstream = new FileInputStream(fileName)) {
 
             DataInputStream in = new DataInputStream(infstream);
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
